@@ -1,0 +1,19 @@
+package com.mobile.ftfx_xatrjych.data.bean
+
+/**
+ * Every field has a default, so Kotlin also generates a no-argument constructor.
+ */
+data class VideoGJBean(
+    var name: String = "",
+    var url: String = "",
+    var oks: List<com.mobile.ftfx_xatrjych.data.bean.oks> = listOf(),
+    var apiheaders: List<apiHeaders> = listOf(),
+    var play_key: String = "",
+    var play_prop: String = "",
+    var sort_order: Int = 0,
+    var header_type: String = "",
+    var header_xpath: String = "",
+    var header_split_1: String = "",
+    var header_split_2: String = "",
+    var isFlag: Boolean = false
+)

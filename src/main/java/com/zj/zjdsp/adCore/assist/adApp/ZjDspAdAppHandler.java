@@ -19,6 +19,7 @@ public class ZjDspAdAppHandler extends ZjDspAdHandler implements ZjDspAppDownloa
     private ZjDspAppDownloadHandle getDownloadHandle(){
         if (downloadHandle==null){
            downloadHandle = ZjDspAppDownloadHandleManager.getDownloadHandle(adItemData);
+           downloadHandle.setListener(this);
         }
         return downloadHandle;
     }

@@ -35,7 +35,7 @@ public abstract class ZjDspAd {
     }
 
     public static final OkHttpClient client = new OkHttpClient();
-    protected static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void post(String path, JSONObject body, Callback callback) {
         Request request = new Request.Builder().url(serverAddress() + path)

@@ -3,8 +3,6 @@ package com.zj.zjdsp.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -39,7 +37,7 @@ public class NetImageView extends ImageView {
                 final Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
                 response.close();
                 if (bitmap != null) {
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    ZjDspAd.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             setImageBitmap(bitmap);

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.zj.zjdsp.adCore.ZjDspAd;
 import com.zj.zjdsp.adCore.assist.ZjDspActivityManager;
@@ -37,7 +35,6 @@ public class ZjDspAppDownloadHandle {
     }
 
     private final ZjDspAdItemData adItemData;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private DownloadHandleListener listener;
     private Context context;
     private boolean downloading;
@@ -97,7 +94,7 @@ public class ZjDspAppDownloadHandle {
                     return;
                 }
                 part.renameTo(file);
-                mainHandler.post(new Runnable() {
+                ZjDspAd.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         downloading = false;
@@ -112,7 +109,7 @@ public class ZjDspAppDownloadHandle {
     }
 
     private void failure(final String msg) {
-        mainHandler.post(new Runnable() {
+        ZjDspAd.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 downloading = false;

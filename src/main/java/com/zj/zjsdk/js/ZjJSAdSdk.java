@@ -1,0 +1,22 @@
+package com.zj.zjsdk.js;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.zj.zjsdk.ZjUser;
+
+/**
+ * 游戏页的广告 JS 接口 ZjJSAdSdk：持有页面、WebView 与当前用户
+ */
+public class ZjJSAdSdk {
+    public Activity activity;
+    public WebView webView;
+    public ZjUser user;
+
+    public ZjJSAdSdk setJSSDKCallBack(Activity activity, WebView webView, ZjUser user) {
+        this.activity = activity;
+        this.webView = webView;
+        this.user = user;
+        return this;
+    }
+}

@@ -37,6 +37,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stub.ZjSdkServer;
+import zj.xuitls.db.sqlite.WhereBuilder;
+import zj.xuitls.x;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZjSdkTest {
@@ -56,7 +58,7 @@ public class ZjSdkTest {
         server.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -66,6 +68,8 @@ public class ZjSdkTest {
 
     @Test
     public void initStoresTheServersConfigAndBroadcastsCompletion() throws Exception {
+        x.Ext.init(app); // the ad config db outlives a test: start it empty
+        ZjSdkDbManager.shared().getDb().delete(ZjAdConfig.class, WhereBuilder.b("zj_ad_weight", ">=", 0));
         ZjSdk.init(app, ZjSdkServer.APP_ID);
         await(() -> !initResults.isEmpty());
         assertEquals(List.of(true), initResults);

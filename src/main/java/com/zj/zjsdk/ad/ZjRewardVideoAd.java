@@ -60,6 +60,12 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements
         adConfigProvider = null;
         ZjSdkConfig.instance().restAdConfigProvider(posId, "rewardVideo");
         errorIdCache = new HashSet<>();
+        if (!ZjSdkConfig.hasInit) {
+            // 初始化完成后再加载
+            hasPreload = true;
+            registerSdkInitMessage(getActivity());
+            return;
+        }
         executeLoad(null, null, null);
     }
 

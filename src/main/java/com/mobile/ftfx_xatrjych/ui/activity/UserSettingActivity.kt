@@ -69,7 +69,7 @@ class UserSettingActivity : BaseMvpActivity<SplashPresenter>(), SplashView {
             finish()
         }
         // The bind-account row is shown only to users who are not formal users.
-        findViewById<LinearLayout>(R.id.llBindAccount).setVisible(!AppConstant.isFormalUser())
+        findViewById<LinearLayout>(R.id.llBindAccount).setVisible(!AppConstant.isFormalUser)
         onClick(findViewById<LinearLayout>(R.id.llBindEmail), onClick = {
             AnkoInternals.internalStartActivity(this, BindEmailActivity::class.java, arrayOf())
         })

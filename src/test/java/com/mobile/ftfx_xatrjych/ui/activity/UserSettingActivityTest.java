@@ -106,14 +106,18 @@ public class UserSettingActivityTest {
     }
 
     @Test
-    public void cleanEmptiesTheCacheAndFeedbackOpensAMailChooser() throws Exception {
+    public void cleanEmptiesTheCache() throws Exception {
         UserSettingActivity activity = open();
         File cached = new File(activity.getCacheDir(), "img/a.png");
         assertTrue(cached.getParentFile().mkdirs() && cached.createNewFile());
         activity.findViewById(R.id.llclean).performClick();
         assertFalse(cached.getParentFile().exists());
         await(() -> toastIs("缓存已清除"));
+    }
 
+    @Test
+    public void feedbackOpensAMailChooser() {
+        UserSettingActivity activity = open();
         activity.findViewById(R.id.llfeedback).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -1,3 +1,6 @@
 package com.mobile.ftfx_xatrjych.data.bean
 
-class oks
+/**
+ * An episode of a source.
+ */
+data class oks(var name: String = "", var url: String = "")

@@ -1,5 +1,6 @@
 package com.zj.zjdsp;
 
+import static com.zj.zjsdk.ZjSdkTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stub.ZjDspServer;
 
@@ -54,14 +54,6 @@ public class ZjDspRewardVideoAdTest implements ZjDspRewardVideoAdListener {
     public void tearDown() {
         server.stop();
         System.clearProperty("http.proxyHost");
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private void playTo(VideoView video, int seconds) {

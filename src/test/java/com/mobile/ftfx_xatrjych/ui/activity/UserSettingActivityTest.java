@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.mobile.ftfx_xatrjych.constans.AppConstant;
 import com.mobile.ftfx_xatrjych.utils.UserPrefsUtils;
@@ -51,8 +52,8 @@ public class UserSettingActivityTest {
         return Robolectric.buildActivity(UserSettingActivity.class).setup().get();
     }
 
-    /** The update dialog's view, once it is shown. */
-    private static View dialog(UserSettingActivity activity) {
+    /** The view of the dialog the screen shows, once it is shown. */
+    static View dialog(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && fragment.getView() != null) {
                 return fragment.getView();
@@ -61,11 +62,14 @@ public class UserSettingActivityTest {
         return null;
     }
 
-    /** utilcode's toasts carry their text in a view of their own. */
-    private static boolean toastIs(String text) {
+    /** The latest toast's text: utilcode's toasts carry it in a view of their own. */
+    static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        TextView message = toast == null ? null : toast.getView().findViewById(android.R.id.message);
-        return message != null && text.equals(message.getText().toString());
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static boolean toastIs(String text) {
+        return text.equals(toast());
     }
 
     @Test

@@ -12,10 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mobile.ftfx_xatrjych.m3u8download.M3U8DownloaderConfig;
@@ -28,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoDisplayActivityTest {
@@ -45,12 +41,7 @@ public class VideoDisplayActivityTest {
     private static View openDialog(VideoDisplayActivity activity, int control) {
         activity.findViewById(control).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && fragment.isAdded()) {
-                return fragment.getView();
-            }
-        }
-        return null;
+        return UserSettingActivityTest.dialog(activity);
     }
 
     /** The dialog's rows, laid out. */
@@ -65,11 +56,6 @@ public class VideoDisplayActivityTest {
         return ((TextView) rows.getChildAt(i)).getText() + (rows.getChildAt(i).isSelected() ? " *" : "");
     }
 
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void theLineDialogSelectsTheCurrentLineAndTheMemberLineNeedsAMember() {
         VideoDisplayActivity activity = open();
@@ -81,7 +67,7 @@ public class VideoDisplayActivityTest {
         assertEquals("会员专线 *", row(rows(dialog), 1));
         dialog.findViewById(R.id.btnChoose).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("会员专线仅对会员开放", toast());
+        assertEquals("会员专线仅对会员开放", UserSettingActivityTest.toast());
         assertFalse(activity.isVipLine());
 
         UserPrefsUtils.INSTANCE.putLoginInfo("{\"id\":7,\"vip_expired_time\":\"2999-01-01 00:00:00\"}");
@@ -114,7 +100,7 @@ public class VideoDisplayActivityTest {
         VideoDisplayActivity activity = open();
         activity.findViewById(R.id.btnDownload).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("需要存储权限才能下载", toast());
+        assertEquals("需要存储权限才能下载", UserSettingActivityTest.toast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's API server (not available here). Serves on loopback (an ephemeral port;
- * point AppConstant.setServerAdress at address()): preregister answers the login it holds, the app
+ * point AppConstant.setServerAdress at address()): preregister registers the device as a new guest
+ * (the next id of its own counter, the recommand code made from it, not a formal user, no VIP end), the app
  * version answers versionNo and the apk's address, the account posts (bind email, find password,
  * register) answer a message when every field is filled, and the apk is served while it is held.
  * Answers are {"code":0,"data":..}; a bad request gets {"code":1,"msg":..}.
@@ -20,14 +21,16 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class CloudMovieServer {
-    static final String LOGIN = "{\"id\":1001,\"recommand_code\":\"R1001\",\"enable_user\":false,\"vip_expired_time\":\"\"}";
     static final String[][] ACCOUNT_POSTS = {
             {"/api/user/bind_email", "email", "password", "邮箱绑定成功"},
             {"/api/user/find_password", "email", "new_password", "密码已修改"},
             {"/api/user/register", "username", "password", "账号绑定成功"}};
 
+    /** The id of the last guest registered. */
+    public final AtomicInteger guests = new AtomicInteger(1000);
     public volatile String versionNo = "115";
     public volatile byte[] apk = new byte[64 * 1024];
     /** The bodies of the account posts, with their path. */
@@ -38,7 +41,8 @@ public class CloudMovieServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/preregister", ex -> {
             JSONObject body = readJson(ex);
-            answer(ex, body == null ? null : LOGIN, "bad request");
+            int id = body == null ? 0 : guests.incrementAndGet();
+            answer(ex, body == null ? null : "{\"id\":" + id + ",\"recommand_code\":\"R" + id + "\",\"enable_user\":false,\"vip_expired_time\":\"\"}", "bad request");
         });
         server.createContext("/api/app/version", ex -> {
             boolean android = "type=android".equals(ex.getRequestURI().getQuery());

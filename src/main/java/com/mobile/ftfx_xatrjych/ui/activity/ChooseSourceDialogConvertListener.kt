@@ -20,7 +20,8 @@ class ChooseSourceDialogConvertListener(val activity: VideoDisplayActivity) : Vi
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = selectAdapter
         // Rows come directly from activity.mSourceData. The item listener and the confirm action
-        // both receive this dialog.
+        // both receive this dialog. The screen's current source opens flagged.
+        activity.mSourceData.forEach { it.isFlag = it === activity.currentSource }
         selectAdapter.setNewData(activity.mSourceData)
         selectAdapter.setOnItemClickListener(SourceItemClickListener(this, selectAdapter, dialog))
         onClick(btnChoose, SourceChooseClickAction(this, dialog))

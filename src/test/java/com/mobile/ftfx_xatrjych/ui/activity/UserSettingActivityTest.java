@@ -134,7 +134,7 @@ public class UserSettingActivityTest {
         UserSettingActivity activity = open();
         activity.findViewById(R.id.llVersion).performClick();
         await(() -> dialog(activity) != null);
-        assertEquals(1001, UserPrefsUtils.INSTANCE.getLoginInfo().getId());
+        assertEquals(String.valueOf(server.guests.get()), AppConstant.INSTANCE.getUserId());
 
         dialog(activity).findViewById(R.id.tvUpdate).performClick();
         await(activity::isFinishing);

@@ -32,8 +32,12 @@ public class VideoDisplayActivityTest {
             + "{\"name\":\"源二\",\"isFlag\":true,\"oks\":[{\"name\":\"第1集\"}]},{\"name\":\"源三\"}]";
 
     private static VideoDisplayActivity open() {
+        return open(SOURCES);
+    }
+
+    private static VideoDisplayActivity open(String sources) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDisplayActivity.class)
-                .putExtra(VideoDisplayActivity.KEY_SOURCES, SOURCES);
+                .putExtra(VideoDisplayActivity.KEY_SOURCES, sources);
         return Robolectric.buildActivity(VideoDisplayActivity.class, intent).setup().get();
     }
 
@@ -93,6 +97,13 @@ public class VideoDisplayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("源三", activity.getCurrentSource().getName());
         assertEquals("源三", ((TextView) activity.findViewById(R.id.tvSource)).getText().toString());
+
+        activity = open(SOURCES.replace("\"isFlag\":true,", ""));
+        dialog = openDialog(activity, R.id.btnSource);
+        assertEquals("源一 *", row(rows(dialog), 0));
+        dialog.findViewById(R.id.btnChoose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("源一", ((TextView) activity.findViewById(R.id.tvSource)).getText().toString());
     }
 
     @Test

@@ -37,13 +37,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Proxy;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 
 import stub.DdSdkServer;
 
@@ -156,13 +168,30 @@ public class DdSdkTest {
     }
 
     @Test
+    @Config(qualifiers = "ar") // a locale whose digits are not Latin: the report key's date stays in Latin digits
     public void flowItemsShowAndOpenTheBrowserOnClick() throws Exception {
         Activity ac = Robolectric.buildActivity(Activity.class).setup().get();
         new DdSdkFlowAd().getFlowViews(ac, 1, 2, callback(DdSdkFlowAd.FlowCallback.class));
         await(() -> events.contains("show"));
         ac.findViewById(R.id.ly).performClick();
         assertEquals(Intent.ACTION_VIEW, nextStarted(ac).getAction());
-        await(() -> reported("/report/statistics"));
+        await(() -> reported("/report/statistics") && reported("/report/iso"));
+
+        String key = new SimpleDateFormat("MMdd", Locale.US).format(new Date()) + "YOUR_KEY_SUFFIX";
+        Cipher des = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        des.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes(StandardCharsets.UTF_8))));
+        String p = server.reports.stream().filter(r -> r.get("path").equals("/report/iso")).findFirst().get().get("p");
+        assertTrue(new String(des.doFinal(Base64.getDecoder().decode(p)), StandardCharsets.UTF_8).startsWith("appid=" + DdSdkServer.APP_ID));
+    }
+
+    @Test
+    public void flowVisibilityPollingEndsWhenTheScreenCloses() throws Exception {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        new DdSdkFlowAd().getFlowViews(screen.get(), 23, 3, callback(DdSdkFlowAd.FlowCallback.class));
+        await(() -> events.contains("getFlowViews:ArrayList"));
+        screen.pause().stop().destroy();
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer") && !before.contains(t)));
     }
 
     @Test

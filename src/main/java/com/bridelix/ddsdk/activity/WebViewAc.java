@@ -61,7 +61,7 @@ public class WebViewAc extends BaseActivity implements View.OnClickListener {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 当请求新的Url时，自动跳转
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
 

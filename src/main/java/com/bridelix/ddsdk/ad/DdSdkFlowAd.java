@@ -261,11 +261,14 @@ public class DdSdkFlowAd {
             lin.addView(itemView);
         }
 
-        //创建计时器
-        new Timer().schedule(new TimerTask() {
+        //创建计时器，界面关闭时停止
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
-                if (view.isShown()) {
-                    cancel();
+                if (ac.isFinishing() || ac.isDestroyed()) {
+                    timer.cancel();
+                } else if (view.isShown()) {
+                    timer.cancel();
                     ac.runOnUiThread(() -> {
                         for (int y = 0; y < data.size(); y++) {
                             DdSdkReportModel.reportFlowShow(data.get(y).getStatisticsUrl(), data.get(y).getParameter());
@@ -378,15 +381,18 @@ public class DdSdkFlowAd {
     /**
      * describe: 如果view显示，则进行展现上报；
      * logic:
-     * 每500ms检查一次view是否显示，显示后只上报一次
+     * 每500ms检查一次view是否显示，显示后只上报一次；界面关闭后停止检查
      */
     private void setShowReport(FlowBean.DataDTO data, View tempView) {
         // 可见性轮询计时器
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (tempView.isShown()) {
-                    cancel();
+                if (ac.isFinishing() || ac.isDestroyed()) {
+                    timer.cancel();
+                } else if (tempView.isShown()) {
+                    timer.cancel();
                     ac.runOnUiThread(() -> {
                         //展示上报
                         DdSdkReportModel.reportFlowShow(data.getStatisticsUrl(), data.getParameter());

@@ -38,6 +38,7 @@ public class DdSdkFlowVideoAd {
     private ImageView ivVideoImg;
     public View view;
     private Timer timer;
+    private Timer countdownTimer;
     private boolean isMute = false;
     public FlowVideoCallback callback;
     private ImageView ivMute;
@@ -95,6 +96,9 @@ public class DdSdkFlowVideoAd {
         isRelease = true;
         if (timer != null) {
             timer.cancel();
+        }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
         }
         if (videoView != null) {
             videoView.setMute(true);
@@ -214,14 +218,15 @@ public class DdSdkFlowVideoAd {
             }
         }, 200, 200);
         tvSkip.setVisibility(View.VISIBLE);
-        new Timer().schedule(new TimerTask() {
+        countdownTimer = new Timer();
+        countdownTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 ac.runOnUiThread(() -> {
                     if (model.countdown <= 0) {
                         tvSkip.setText("X");
                         tvSkip.setOnClickListener(v -> callback.skip());
-                        cancel();
+                        countdownTimer.cancel();
                     } else {
                         tvSkip.setText(model.countdown + "s");
                         model.countdown--;

@@ -102,12 +102,13 @@ public class DdSdkSplashAd {
     }
 
     public void startNewActivityTimer() {
-        new Timer().schedule(new TimerTask() {
+        Timer newActivityTimer = new Timer();
+        newActivityTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 ac.runOnUiThread(() -> {
                     if (ToolsUtil.isAppOnForeground(ac) && secondIsOnForeground) {
-                        cancel();
+                        newActivityTimer.cancel();
                         callback.finishCountdown();
                     }
                 });

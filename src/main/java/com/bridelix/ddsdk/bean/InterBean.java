@@ -46,7 +46,7 @@ public class InterBean {
         @SerializedName("AdsId")
         private String AdsId;
         @SerializedName("AdsName")
-        private boolean AdsName;
+        private String AdsName;
         @SerializedName("AdsUrl")
         private String AdsUrl;
         @SerializedName("AppUrl")
@@ -106,7 +106,7 @@ public class InterBean {
             return AdsId;
         }
 
-        public boolean isAdsName() {
+        public String getAdsName() {
             return AdsName;
         }
 
@@ -194,7 +194,7 @@ public class InterBean {
             this.AdsId = AdsId;
         }
 
-        public void setAdsName(boolean AdsName) {
+        public void setAdsName(String AdsName) {
             this.AdsName = AdsName;
         }
 

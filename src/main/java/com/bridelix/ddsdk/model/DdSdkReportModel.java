@@ -13,6 +13,7 @@ import com.bridelix.ddsdk.util.ToolsUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * 上报 model
@@ -43,7 +44,7 @@ public class DdSdkReportModel {
     //上报点击
     private static void reportClickZkk(String quArray, String ft, String adsID, int l, int t, float mx, float my, int w, int h) {
         Date curDate = new Date(System.currentTimeMillis());
-        String day = new SimpleDateFormat("MMdd").format(curDate);
+        String day = new SimpleDateFormat("MMdd", Locale.US).format(curDate);
         String key = day + "YOUR_KEY_SUFFIX";
 
         String preencode = "appid=" + DdSdkHelper.appId +
@@ -72,7 +73,7 @@ public class DdSdkReportModel {
     //上报关闭
     public static void reportClose(String closeArray, String ft, String adsID, int l, int t, float mx, float my, int w, int h) {
         Date curDate = new Date(System.currentTimeMillis());
-        String day = new SimpleDateFormat("MMdd").format(curDate);
+        String day = new SimpleDateFormat("MMdd", Locale.US).format(curDate);
         String key = day + "YOUR_KEY_SUFFIX";
 
         String preencode = "appid=" + DdSdkHelper.appId +
@@ -137,7 +138,7 @@ public class DdSdkReportModel {
     //上报质量数据
     public static void reportQuality(String qulityArray, String ft, String cr, Activity ac) {
         Date curDate = new Date(System.currentTimeMillis());
-        String day = new SimpleDateFormat("MMdd").format(curDate);
+        String day = new SimpleDateFormat("MMdd", Locale.US).format(curDate);
         String key = day + "YOUR_KEY_SUFFIX";
 
         String appId = DdSdkHelper.appId;
@@ -190,18 +191,7 @@ public class DdSdkReportModel {
                     .params("p", preID)
                     .execute(new StringCallback() {
                         @Override
-                        public void onError(Response<String> response) {
-                            super.onError(response);
-                            //加密上报失败，尝试非加密上报
-                            reportQualityWithoutEncrypt(qulityArray, ft, cr, ac);
-                        }
-
-                        @Override
                         public void onSuccess(Response<String> response) {
-                            if (response.body().contains("4004")) {
-                                //加密上报失败，尝试非加密上报
-                                reportQualityWithoutEncrypt(qulityArray, ft, cr, ac);
-                            }
                         }
                     });
         }

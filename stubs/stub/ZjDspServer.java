@@ -1,8 +1,7 @@
 /*
  * Stand-in for the ZJ DSP ad server (not available here). Serves on loopback: ad requests are
  * answered from the ads it holds, event reports are recorded, and ad files (apk, image, video)
- * are served. It also answers the fixed apk address of ZjDspAdActionData's debug block when a run
- * routes it here as an HTTP proxy (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>).
+ * are served.
  */
 package stub;
 
@@ -22,10 +21,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ZjDspServer {
     /** The ads it holds, by ad id; {base} stands for this server's address. */
-    static final String ADS = "{\"zj_dsp_reward_1\":{\"title\":\"示例应用\",\"desc\":\"下载领取奖励\","
-            + "\"image\":\"{base}/files/image.png\",\"logo\":\"{base}/files/logo.png\","
-            + "\"adAction\":{\"type\":\"H5\",\"page\":\"{base}/files/page.html\"},"
-            + "\"video\":{\"url\":\"{base}/files/video.mp4\",\"valid_duration\":15,\"skip_duration\":5}}}";
+    static final String AD = "{\"title\":\"示例应用\",\"desc\":\"下载领取奖励\","
+            + "\"image\":\"{base}/files/image.png\",\"logo\":\"{base}/files/logo.png\",\"adAction\":{action},"
+            + "\"video\":{\"url\":\"{base}/files/video.mp4\",\"valid_duration\":15,\"skip_duration\":5}}";
+    static final String ADS = "{\"zj_dsp_reward_1\":" + AD.replace("{action}", "{\"type\":\"App\",\"apk_url\":\"{base}/files/demo.apk\","
+            + "\"apk_file_name\":\"demo.apk\",\"package_name\":\"com.example.demo\",\"schema\":\"demo://open\"}")
+            + ",\"zj_dsp_reward_2\":" + AD.replace("{action}", "{\"type\":\"H5\",\"page\":\"{base}/files/page.html\"}") + "}";
 
     public final List<JSONObject> reports = new CopyOnWriteArrayList<>();
     private final HttpServer server;
@@ -58,7 +59,6 @@ public class ZjDspServer {
             send(ex, 200, "{\"code\":0}");
         });
         server.createContext("/files/", ex -> send(ex, 200, "file " + ex.getRequestURI().getPath()));
-        server.createContext("/upload/", ex -> send(ex, 200, "apk " + ex.getRequestURI().getPath()));
         server.start();
     }
 

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.zj.zjdsp.ad.ZjDspRewardVideoAd;
@@ -40,20 +42,18 @@ public class ZjDspRewardVideoAdTest implements ZjDspRewardVideoAdListener {
     private Activity activity;
     private final List<String> events = new ArrayList<>();
     private ZjDspAdError error;
+    private MediaPlayer player;
 
     @Before
     public void setUp() throws Exception {
         server = new ZjDspServer();
         System.setProperty("zjdsp.server", server.address());
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("http.proxyHost");
     }
 
     private void playTo(VideoView video, int seconds) {
@@ -61,25 +61,31 @@ public class ZjDspRewardVideoAdTest implements ZjDspRewardVideoAdListener {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    @Test
-    public void loadsShowsRewardsClosesAndDownloadsOnClick() throws Exception {
-        ZjDspRewardVideoAd ad = new ZjDspRewardVideoAd(activity, this, "zj_dsp_reward_1", "key");
+    /** Loads and shows the ad, and has its video prepared: the dialog shown. */
+    private Dialog show(String adId, String tradeId) throws Exception {
+        ZjDspRewardVideoAd ad = new ZjDspRewardVideoAd(activity, this, adId, "key");
         ad.loadAd();
-        await(() -> events.contains("loaded trade-1"));
+        await(() -> events.contains("loaded " + tradeId));
 
         ad.showAD();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View close = dialog.findViewById(R.id.button_close);
-        VideoView video = dialog.findViewById(R.id.videoView_ad);
-        ShadowVideoView shadowVideo = shadowOf(video);
+        ShadowVideoView shadowVideo = shadowOf((VideoView) dialog.findViewById(R.id.videoView_ad));
         assertTrue(shadowVideo.getVideoURIString().startsWith(server.address()));
         shadowVideo.setDuration(30000);
         String url = shadowVideo.getVideoURIString();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        MediaPlayer player = new MediaPlayer();
+        player = new MediaPlayer();
         player.setDataSource(url);
         shadowVideo.getOnPreparedListener().onPrepared(player);
+        return dialog;
+    }
+
+    @Test
+    public void loadsShowsRewardsClosesAndDownloadsOnClick() throws Exception {
+        Dialog dialog = show("zj_dsp_reward_1", "trade-1");
+        View close = dialog.findViewById(R.id.button_close);
+        VideoView video = dialog.findViewById(R.id.videoView_ad);
 
         playTo(video, 4);
         assertEquals(View.GONE, close.getVisibility());
@@ -101,6 +107,31 @@ public class ZjDspRewardVideoAdTest implements ZjDspRewardVideoAdListener {
         assertTrue(events.contains("close"));
         assertTrue(!dialog.isShowing());
         await(() -> server.reports.stream().anyMatch(r -> "EVENT_CLICK".equals(r.optString("event"))));
+    }
+
+    @Test
+    public void aClickFollowsTheAdsOwnAction() throws Exception {
+        show("zj_dsp_reward_2", "trade-1").findViewById(R.id.infoView_ad).performClick();
+        assertEquals("zjDsp_PageActivity", shadowOf(activity).getNextStartedActivity().getAction());
+
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.demo";
+        shadowOf(activity.getPackageManager()).installPackage(installed);
+        Dialog dialog = show("zj_dsp_reward_1", "trade-2");
+        dialog.findViewById(R.id.infoView_ad).performClick();
+        assertEquals("demo://open", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("打开", ((TextView) dialog.findViewById(R.id.button_state)).getText().toString());
+    }
+
+    @Test
+    public void aVideoThatFailsIsAShowErrorAndStopsPollingWithTheDialog() throws Exception {
+        Dialog dialog = show("zj_dsp_reward_1", "trade-1");
+        assertTrue(shadowOf((VideoView) dialog.findViewById(R.id.videoView_ad)).getOnErrorListener().onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
+        assertEquals(MediaPlayer.MEDIA_ERROR_UNKNOWN, error.getErrorCode());
+        assertTrue(!events.contains("complete"));
+        dialog.findViewById(R.id.button_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

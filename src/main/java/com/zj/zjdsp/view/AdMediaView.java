@@ -56,6 +56,7 @@ public class AdMediaView extends AdRelativeLayout{
         void onPlayStateChanged(String state);
         void onMuteStateChanged(boolean isMute);
         void onPrepared(int duration);
+        void onPlayError(int what);
     }
 
     public AdMediaView(@NonNull Context context) {
@@ -106,6 +107,7 @@ public class AdMediaView extends AdRelativeLayout{
 
     public void startVideo() {
         if (isPrepared) {
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable,0);
             videoView.start();
         }
@@ -183,7 +185,10 @@ public class AdMediaView extends AdRelativeLayout{
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                return false;
+                if (listener != null) {
+                    listener.onPlayError(what);
+                }
+                return true;
             }
         });
         videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
@@ -192,6 +197,12 @@ public class AdMediaView extends AdRelativeLayout{
                 return false;
             }
         });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(runnable);
     }
 
     void changeState(String state) {

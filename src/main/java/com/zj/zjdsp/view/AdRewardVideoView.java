@@ -34,6 +34,8 @@ public class AdRewardVideoView extends AdRelativeLayout implements AdMediaView.A
         void onPlayTimeChanged(int second);
         /// 播放结束
         void onPlayCompletion();
+        /// 播放失败
+        void onPlayError(int what);
     }
 
     public AdRewardVideoView(@NonNull Context context) {
@@ -125,6 +127,14 @@ public class AdRewardVideoView extends AdRelativeLayout implements AdMediaView.A
         countDownButton.setVisibility(View.INVISIBLE);
         if (internalListener != null) {
             internalListener.onPlayCompletion();
+        }
+    }
+
+    @Override
+    public void onPlayError(int what) {
+        closeButton.setVisibility(VISIBLE);
+        if (internalListener != null) {
+            internalListener.onPlayError(what);
         }
     }
 

@@ -30,12 +30,6 @@ public class ZjDspAdActionData extends ZjDspModel implements Serializable {
         apk_url = getStringFrom(jsonObject,"apk_url");
         apk_file_name = getStringFrom(jsonObject,"apk_file_name");
         package_name = getStringFrom(jsonObject,"package_name");
-
-        //debug
-        type = Action_App;
-        apk_url = "http://203.0.113.10:8856/upload/xs.apk";
-        apk_file_name = "xs.apk";
-        package_name = "com.tencent.qqmusic";
     }
 
 }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.zj.zjdsp.R;
 import com.zj.zjdsp.ad.ZjDspRewardVideoAdListener;
+import com.zj.zjdsp.ad.assist.ZjDspAdError;
 import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
 import com.zj.zjdsp.adCore.report.ZjDspReport;
 import com.zj.zjdsp.view.AdRewardVideoView;
@@ -62,6 +63,7 @@ public class ZjDspRewardVideoAdRender extends ZjDspAdRender implements AdRewardV
                 }
             });
             fullScreenDialog.show();
+            return true;
         }
         return false;
     }
@@ -95,6 +97,14 @@ public class ZjDspRewardVideoAdRender extends ZjDspAdRender implements AdRewardV
     }
 
     @Override
+    public void onPlayError(int what) {
+        ZjDspReport.eventReport(adItemData,"EVENT_ERROR","onRewardVideoAdShowError");
+        if (adListener!=null){
+            adListener.onRewardVideoAdShowError(new ZjDspAdError(what,"视频播放失败"));
+        }
+    }
+
+    @Override
     public void onAdClick() {
         executeClickAction();
         if (adListener!=null){
@@ -104,7 +114,6 @@ public class ZjDspRewardVideoAdRender extends ZjDspAdRender implements AdRewardV
 
     @Override
     public void onClose() {
-        ZjDspReport.eventReport(adItemData,"EVENT_CLOSE");
         if (fullScreenDialog!=null){
             fullScreenDialog.cancel();
         }

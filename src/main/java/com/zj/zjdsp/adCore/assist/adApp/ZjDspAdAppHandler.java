@@ -58,6 +58,7 @@ public class ZjDspAdAppHandler extends ZjDspAdHandler implements ZjDspAppDownloa
         }
         if (!TextUtils.isEmpty(adItemData.adAction.schema)&&hasInstall){
             wakeAppBySchema(activity,adItemData.adAction.schema);
+            return;
         }
         if (!TextUtils.isEmpty(adItemData.adAction.app_store)){
             wakeAppBySchema(activity,adItemData.adAction.app_store);
@@ -67,6 +68,7 @@ public class ZjDspAdAppHandler extends ZjDspAdHandler implements ZjDspAppDownloa
         }
         if (getDownloadHandle().hasDownload()){
             getDownloadHandle().install(null);
+            return;
         }
         if (!getDownloadHandle().isDownloading()){
             getDownloadHandle().run(activity);

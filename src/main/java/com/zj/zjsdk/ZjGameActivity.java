@@ -21,6 +21,8 @@ import com.zj.zjsdk.js.ZjJSSdk;
 import com.zj.zjsdk.js.WebViewSetting;
 import com.zj.zjsdk.js.WebViewDownloadListener;
 
+import java.util.Locale;
+
 public class ZjGameActivity extends AppCompatActivity {
     private static final String TAG = ZjSdkManager.class.getSimpleName();
 
@@ -70,7 +72,7 @@ public class ZjGameActivity extends AppCompatActivity {
                         results[i] = item.getUri();
                     }
                 }
-                if (dataString != null)
+                if (dataString != null && clipData == null)
                     results = new Uri[]{Uri.parse(dataString)};
             }
         }
@@ -147,8 +149,9 @@ public class ZjGameActivity extends AppCompatActivity {
         ZjJSAppSdk jsAppSdk = new ZjJSAppSdk().setJSSDKCallBack(this, webView, zjUser);
         webView.addJavascriptInterface(jsAppSdk, "ZjJSAppSdk");
 
-        String param = String.format("uid=%s&nickname=%s&avatar=%s&integral=%d&ext=%s&deviceid=%s&ptype=%s", uId, uName, uAvatar, uIntegral, ext, deviceId, ptype);
-        param += String.format("&appId=%s&adId=%s", appId, adId);
+        String param = String.format(Locale.US, "uid=%s&nickname=%s&avatar=%s&integral=%d&ext=%s&deviceid=%s&ptype=%s", Uri.encode(uId), Uri.encode(uName),
+                Uri.encode(uAvatar), uIntegral, Uri.encode(ext), Uri.encode(deviceId), Uri.encode(ptype));
+        param += String.format("&appId=%s&adId=%s", Uri.encode(appId), Uri.encode(adId));
 
         // 读取起始页
         String webUrl = String.format("%s%s", "https://static.game-host.example/game/bpbtz-default/home.html?", param);
@@ -186,7 +189,9 @@ public class ZjGameActivity extends AppCompatActivity {
             return true;
         }
 
-        gameExit(true);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            gameExit(true);
+        }
 
         return super.onKeyDown(keyCode, event);
     }

@@ -78,7 +78,7 @@ public class ZjSdk {
         core.appId = appID;
         core.identifyAfter = IdentifiyAfter;
 
-        x.Ext.init((Application) context);
+        x.Ext.init((Application) context.getApplicationContext());
         x.Ext.setDebug(true);
 
         // 初始化

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
+import com.zj.zjsdk.core.config.AdConfigProvider;
+import com.zj.zjsdk.core.config.ConfigManager;
 import com.zj.zjsdk.core.config.ZjAdConfig;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 import com.zj.zjsdk.core.db.ZjSdkDbManager;
@@ -82,11 +86,25 @@ public class ZjSdkTest {
         assertEquals(2, stored.get(0).getInteface());
         assertEquals(3, stored.get(1).getWeight());
         assertEquals("zj_reward_1", stored.get(1).getZj_adID());
+
+        ZjSdk.init(app, ZjSdkServer.APP_ID); // a later start sends the token that the first one saved
+        await(() -> initResults.size() == 2);
+        assertEquals("token-1", server.configRequests.get(1).get("xToken"));
+    }
+
+    @Test
+    public void aZeroWeightIsNeverPickedAndAloneLeavesNothingToPick() throws Exception {
+        ZjAdConfig three = new ZjAdConfig("pos", "RewardVideo", new JSONObject("{\"\":\"w3\",\"params\":{\"weight\":3}}"));
+        ZjAdConfig zero = new ZjAdConfig("pos", "RewardVideo", new JSONObject("{\"\":\"w0\",\"params\":{\"weight\":0}}"));
+        assertEquals("w3", new AdConfigProvider(List.of(three, zero)).pick().getAdID());
+        assertEquals("w3", ConfigManager.getInstance().new WeightedPicker(List.of(three, zero)).pick().getAdID());
+        assertNull(new AdConfigProvider(List.of(zero, zero)).pick());
+        assertNull(ConfigManager.getInstance().new WeightedPicker(List.of(zero, zero)).pick());
     }
 
     @Test
     public void anUnknownAppIsRetriedThreeTimes() throws Exception {
-        ZjSdk.init(app, "other_app");
+        ZjSdk.init(Robolectric.buildActivity(Activity.class).setup().get(), "other_app"); // any context, not only the Application
         await(() -> initResults.size() == 3);
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
@@ -115,16 +133,18 @@ public class ZjSdkTest {
 
     @Test
     public void gamePageLoadsWithTheUserAndFinishesOnExit() throws Exception {
-        Intent intent = new Intent(app, ZjGameActivity.class).putExtra("uId", "u1").putExtra("uName", "n").putExtra("uAvatar", "a")
+        Intent intent = new Intent(app, ZjGameActivity.class).putExtra("uId", "u1").putExtra("uName", "n&m é").putExtra("uAvatar", "a")
                 .putExtra("uIntegral", 5).putExtra("ext", "e").putExtra("url", server.address() + "/game.html").putExtra("adId", "ad1")
                 .putExtra("appId", ZjSdkServer.APP_ID).putExtra("ptype", "1").putExtra("deviceid", "d1");
         ActivityController<ZjGameActivity> controller = Robolectric.buildActivity(ZjGameActivity.class, intent).setup();
         ZjGameActivity activity = controller.get();
         WebView webView = activity.findViewById(R.id.gm_webView);
-        assertEquals(server.address() + "/game.html?uid=u1&nickname=n&avatar=a&integral=5&ext=e&deviceid=d1&ptype=1&appId=zj_app_1&adId=ad1",
+        assertEquals(server.address() + "/game.html?uid=u1&nickname=n%26m%20%C3%A9&avatar=a&integral=5&ext=e&deviceid=d1&ptype=1&appId=zj_app_1&adId=ad1",
                 shadowOf(webView).getLastLoadedUrl());
         assertEquals("ad1", ((com.zj.zjsdk.js.ZjJSSdk) shadowOf(webView).getJavascriptInterface("ZjJSSdk")).user.ext);
 
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertEquals("gameExit", shadowOf(app).getBroadcastIntents().get(0).getStringExtra("event"));
         assertTrue(activity.isFinishing());

@@ -110,6 +110,8 @@ public class ZjNativeExpressAd extends NativeExpressAdBase implements RewardVide
             return;
         }
 
+        // Cleared first, so an unrecognised platform leaves no earlier adapter to show or load again.
+        adapter = null;
         // Platform strings are matched case-sensitively. "gdt" and "GDT2" share adapters, and
         // interfaceType 2 selects the second variant.
         if (adconfig.platform.equals("gdt")) {
@@ -153,6 +155,9 @@ public class ZjNativeExpressAd extends NativeExpressAdBase implements RewardVide
             adapter.isAdLoading = true;
         } else {
             Log.d("test", "ZjNativeExpressAd.adapter == null");
+            if (adError != null) {
+                onZjAdError(adError);
+            }
         }
 
     }

@@ -267,6 +267,8 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements
             adapter.setRewardAmount(rewardAmount);
             adapter.setExtra(extra);
             adapter.loadAd();
+        } else if (adError != null) {
+            onZjAdError(adError);
         }
     }
 

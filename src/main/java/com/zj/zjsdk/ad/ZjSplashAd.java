@@ -103,9 +103,13 @@ public class ZjSplashAd extends SplashAdBase implements RewardVideoAdapter.Adapt
         // id that is already in the cache.
         AdConfigInfo adconfig = ZjSdkConfig.instance().getAdConfig(posId, "SplashAD", error, platform);
         setAdapter(adconfig, adError);
-        // A fallback always uses fetchAndShowIn, whichever call started the first load.
+        // A fallback shows into the container of the last fetchAndShowIn or showAd call; with none, it only fetches.
         if (adapter != null) {
-            adapter.fetchAndShowIn(adView);
+            if (adView != null) {
+                adapter.fetchAndShowIn(adView);
+            } else {
+                adapter.fetchAdOnly();
+            }
         }
     }
 
@@ -126,6 +130,8 @@ public class ZjSplashAd extends SplashAdBase implements RewardVideoAdapter.Adapt
         Log.i(TAG, adconfig.platform);
         Log.i(TAG, adconfig.adId);
 
+        // Cleared first, so an unrecognised platform leaves no earlier adapter to show or load again.
+        adapter = null;
         // "gdt" and "GDT2" both use GdtSplashAdapter. Splash has no interfaceType variant.
         if (adconfig.platform.equals("gdt")) {
             Log.d("test", "ZjSplashAd.gdt");
@@ -155,6 +161,9 @@ public class ZjSplashAd extends SplashAdBase implements RewardVideoAdapter.Adapt
             adapter.isAdLoading = true;
         } else {
             Log.d("test", "ZjSplashAd.adapter == null");
+            if (adError != null) {
+                onZjAdError(adError);
+            }
         }
     }
 }

@@ -11,12 +11,18 @@ public final class AdConfigProvider {
     public AdConfigProvider(List<ZjAdConfig> list) {
         weightMap = new TreeMap<>();
         for (ZjAdConfig config : list) {
-            double lastKey = weightMap.size() == 0 ? 0 : weightMap.lastKey();
-            weightMap.put(config.getWeight() + lastKey, config);
+            // a weight of 0 is never picked, and its key would replace the one before it
+            if (config.getWeight() > 0) {
+                double lastKey = weightMap.size() == 0 ? 0 : weightMap.lastKey();
+                weightMap.put(config.getWeight() + lastKey, config);
+            }
         }
     }
 
     public final ZjAdConfig pick() {
+        if (weightMap.isEmpty()) {
+            return null;
+        }
         double randomNumber = Math.random();
         double selectNumber = weightMap.lastKey() * randomNumber;
         return weightMap.get(weightMap.tailMap(selectNumber, false).firstKey());

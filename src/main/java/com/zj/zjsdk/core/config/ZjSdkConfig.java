@@ -283,6 +283,10 @@ public class ZjSdkConfig implements ResultCallback {
         this.zjAppId = zj_appId;
         this.listener = listener;
         sharedPreferences = LocalStore.getInstance(context);
+        String xToken = getStringWith("token");
+        if (xToken != null) {
+            this.xToken = xToken;
+        }
         updateCount = 0;
         updateConfig();
     }

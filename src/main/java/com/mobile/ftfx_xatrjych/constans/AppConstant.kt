@@ -93,7 +93,7 @@ object AppConstant {
      * Writes into and returns the caller's own map, overwriting these keys. The screen value is
      * height then width, e.g. 2340x1080.
      */
-    fun getBaseRecordEvent(hashMap: java.util.HashMap<String, String>): java.util.HashMap<String, String> {
+    fun getBaseRecordEvent(hashMap: HashMap<String, String>): HashMap<String, String> {
         hashMap["device"] = "android"
         hashMap["screen"] = "${ScreenUtils.getScreenHeight()}x${ScreenUtils.getScreenWidth()}"
         hashMap["mobileType"] = DeviceUtils.getModel()

@@ -22,14 +22,14 @@ class ChooseLineDialogConvertListener(val activity: VideoDisplayActivity) : View
         // skips relayout on updates.
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = selectAdapter
-        val arrayListOf = arrayListOf<VideoLineEntity>()
+        val lines = arrayListOf<VideoLineEntity>()
         // The list always holds these two entries, general first and member second. Exactly one
         // starts selected: the first when activity.isVipLine is false, the second when it is true.
-        val l1 = VideoLineEntity(!activity.isVipLine, "一般线路", false)
-        val l2 = VideoLineEntity(activity.isVipLine, "会员专线", true)
-        arrayListOf.add(l1)
-        arrayListOf.add(l2)
-        selectAdapter.setNewData(arrayListOf)
+        val generalLine = VideoLineEntity(!activity.isVipLine, "一般线路", false)
+        val memberLine = VideoLineEntity(activity.isVipLine, "会员专线", true)
+        lines.add(generalLine)
+        lines.add(memberLine)
+        selectAdapter.setNewData(lines)
 
         // The item click listener and the confirm button are both set up after the data is loaded.
         selectAdapter.setOnItemClickListener(LineItemClickListener(this, selectAdapter, dialog))

@@ -115,7 +115,7 @@ class UserSettingActivity : BaseMvpActivity<SplashPresenter>(), SplashView {
             // Only a server `no` strictly above 114 opens the update dialog. Equal or lower values
             // show the up-to-date toast instead.
             if (res.no.toInt() > 114) {
-                showUpdateDialog(result.get())
+                showUpdateDialog(res)
             } else {
                 ToastUtils.showShort("当前是最新版本")
             }
@@ -164,12 +164,12 @@ class UserSettingActivity : BaseMvpActivity<SplashPresenter>(), SplashView {
 
     private fun installApk(file: File) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            val intent2 = Intent(Intent.ACTION_VIEW)
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             val contentUri = FileProvider.getUriForFile(this, "com.mobile.cloudmovie.fileprovider", file)
-            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            intent2.setDataAndType(contentUri, "application/vnd.android.package-archive")
-            startActivity(intent2)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            intent.setDataAndType(contentUri, "application/vnd.android.package-archive")
+            startActivity(intent)
             finish()
         } else {
             val intent = Intent(Intent.ACTION_VIEW)

@@ -58,8 +58,7 @@ public class DdSdkInterVideoAc extends BaseActivity implements View.OnClickListe
         videoView.setPlayListener(new PlayListener() {
             @Override
             public void onStatus(int status) {
-                // 5: 播放完成
-                if (status == 5) {
+                if (status == QSVideoView.STATE_AUTO_COMPLETE) {
                     model.isPlayOk = true;
                     iv.setVisibility(View.VISIBLE);
                 }
@@ -71,13 +70,12 @@ public class DdSdkInterVideoAc extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onEvent(int what, Integer... extra) {
-                // 17: 开始播放，16: 播放出错
-                if (what == 17 && !model.isReportShow) {
+                if (what == QSVideoView.EVENT_PLAYING && !model.isReportShow) {
                     model.isReportShow = true;
                     DdSdkReportModel.reportShow(model.statisticsUrl, model.parameter);
-                    DdSdkReportModel.reportQuality(model.iosUrl, FT, model.isoPercent, DdSdkInterVideoAc.this);
+                    DdSdkReportModel.reportQuality(model.isoUrl, FT, model.isoPercent, DdSdkInterVideoAc.this);
                     countdown();
-                } else if (what == 16 && !model.isGoToWebViewForVideoFailed) {
+                } else if (what == QSVideoView.EVENT_ERROR && !model.isGoToWebViewForVideoFailed) {
                     model.isGoToWebViewForVideoFailed = true;
                     iv.setVisibility(View.VISIBLE);
                     model.countdown = 0;
@@ -117,7 +115,7 @@ public class DdSdkInterVideoAc extends BaseActivity implements View.OnClickListe
             if (model.countdown > 0) {
                 return;
             }
-            DdSdkReportModel.reportClose(model.iosUrl, FT, model.adsId, v.getLeft(), v.getTop(), model.touchX, model.touchY, v.getWidth(), v.getHeight());
+            DdSdkReportModel.reportClose(model.isoUrl, FT, model.adsId, v.getLeft(), v.getTop(), model.touchX, model.touchY, v.getWidth(), v.getHeight());
             DdSdkInterVideoAd.callback.close();
             finish();
         } else if (v.getId() == R.id.ivMute) {
@@ -134,7 +132,7 @@ public class DdSdkInterVideoAc extends BaseActivity implements View.OnClickListe
                 startActivity(new Intent(this, WebViewAc.class).putExtra("url", model.adsUrl)
                         .putExtra("isNeed2Request", model.jumpType == 1));
             }
-            DdSdkReportModel.reportClick(model.statisticsUrl, model.parameter, model.iosUrl, FT, model.adsId, v.getLeft(), v.getTop(), model.touchX, model.touchY, v.getWidth(), v.getHeight());
+            DdSdkReportModel.reportClick(model.statisticsUrl, model.parameter, model.isoUrl, FT, model.adsId, v.getLeft(), v.getTop(), model.touchX, model.touchY, v.getWidth(), v.getHeight());
             DdSdkInterVideoAd.callback.click();
         }
     }

@@ -2,6 +2,7 @@ package com.bridelix.ddsdk.ad;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -185,14 +186,14 @@ public class DdSdkFlowAd {
         View view = views.get(index);
         ImageView iv = view.findViewById(R.id.iv);
         ImageView ivLogo = view.findViewById(R.id.ivLogo);
-        ImageUtil.load(iv, dto.getImgUrl(), R.mipmap.img_bg_loading, new RequestListener() {
+        ImageUtil.load(iv, dto.getImgUrl(), R.mipmap.img_bg_loading, new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
         });
@@ -214,14 +215,14 @@ public class DdSdkFlowAd {
     public void setFlowType22Data(FlowBean.DataDTO dto, int index) {
         View view = views.get(index);
         ImageView iv = view.findViewById(R.id.iv);
-        ImageUtil.load(iv, dto.getImgUrl(), R.mipmap.img_bg_loading, new RequestListener() {
+        ImageUtil.load(iv, dto.getImgUrl(), R.mipmap.img_bg_loading, new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
         });
@@ -242,14 +243,14 @@ public class DdSdkFlowAd {
         for (int i = 0; i < data.size(); i++) {
             View itemView = LayoutInflater.from(ac).inflate(R.layout.item_flow_23_sub, null);
             ImageView iv = itemView.findViewById(R.id.iv);
-            ImageUtil.load(iv, data.get(i).getImgUrl(), R.mipmap.img_bg_loading, new RequestListener() {
+            ImageUtil.load(iv, data.get(i).getImgUrl(), R.mipmap.img_bg_loading, new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             });
@@ -270,9 +271,9 @@ public class DdSdkFlowAd {
                 } else if (view.isShown()) {
                     timer.cancel();
                     ac.runOnUiThread(() -> {
-                        for (int y = 0; y < data.size(); y++) {
-                            DdSdkReportModel.reportFlowShow(data.get(y).getStatisticsUrl(), data.get(y).getParameter());
-                            DdSdkReportModel.reportQuality(data.get(y).getIsoUrl(), "19", data.get(y).getIsoPercent(), ac);
+                        for (int i = 0; i < data.size(); i++) {
+                            DdSdkReportModel.reportFlowShow(data.get(i).getStatisticsUrl(), data.get(i).getParameter());
+                            DdSdkReportModel.reportQuality(data.get(i).getIsoUrl(), "19", data.get(i).getIsoPercent(), ac);
                         }
                         callback.show();
                     });
@@ -288,14 +289,14 @@ public class DdSdkFlowAd {
     public void setFlowType3Data(FlowBean.DataDTO dto, int index) {
         View view = views.get(index);
         ImageView iv = view.findViewById(R.id.iv);
-        ImageUtil.load(iv, dto.getImgUrl(), R.mipmap.img_bg_loading, new RequestListener() {
+        ImageUtil.load(iv, dto.getImgUrl(), R.mipmap.img_bg_loading, new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
         });
@@ -313,14 +314,14 @@ public class DdSdkFlowAd {
     public void setFlowType4Data(FlowBean.DataDTO dto, int index) {
         View view = views.get(index);
         ImageView iv = view.findViewById(R.id.iv);
-        ImageUtil.load(iv, dto.getImgUrl(), R.mipmap.img_bg_loading, new RequestListener() {
+        ImageUtil.load(iv, dto.getImgUrl(), R.mipmap.img_bg_loading, new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
         });
@@ -337,14 +338,14 @@ public class DdSdkFlowAd {
     public void setFlowType62Data(FlowBean.DataDTO dto, int index) {
         View view = views.get(index);
         ImageView iv = view.findViewById(R.id.iv);
-        ImageUtil.load(iv, dto.getImgUrl(), R.mipmap.img_bg_loading, new RequestListener() {
+        ImageUtil.load(iv, dto.getImgUrl(), R.mipmap.img_bg_loading, new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
         });
@@ -361,14 +362,14 @@ public class DdSdkFlowAd {
     public void setFlowType6Data(FlowBean.DataDTO dto, int index) {
         View view = views.get(index);
         ImageView iv = view.findViewById(R.id.iv);
-        ImageUtil.load(iv, dto.getImgUrl(), R.mipmap.img_bg_loading, new RequestListener() {
+        ImageUtil.load(iv, dto.getImgUrl(), R.mipmap.img_bg_loading, new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
         });
@@ -383,7 +384,7 @@ public class DdSdkFlowAd {
      * logic:
      * 每500ms检查一次view是否显示，显示后只上报一次；界面关闭后停止检查
      */
-    private void setShowReport(FlowBean.DataDTO data, View tempView) {
+    private void setShowReport(FlowBean.DataDTO data, View view) {
         // 可见性轮询计时器
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
@@ -391,7 +392,7 @@ public class DdSdkFlowAd {
             public void run() {
                 if (ac.isFinishing() || ac.isDestroyed()) {
                     timer.cancel();
-                } else if (tempView.isShown()) {
+                } else if (view.isShown()) {
                     timer.cancel();
                     ac.runOnUiThread(() -> {
                         //展示上报

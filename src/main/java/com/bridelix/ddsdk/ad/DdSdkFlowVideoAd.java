@@ -3,6 +3,7 @@ package com.bridelix.ddsdk.ad;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -53,10 +54,9 @@ public class DdSdkFlowVideoAd {
 
             @Override
             public void onEvent(int status, Integer... extra) {
-                // 17: playback started, 16: playback error
-                if (17 == status) {
+                if (QSVideoView.EVENT_PLAYING == status) {
                     new Handler().postDelayed(() -> ivVideoImg.setVisibility(View.GONE), 500);
-                } else if (16 == status && !model.isGoToWebViewForVideoFailed) {
+                } else if (QSVideoView.EVENT_ERROR == status && !model.isGoToWebViewForVideoFailed) {
                     model.isGoToWebViewForVideoFailed = true;
                     ivVideoImg.setVisibility(View.VISIBLE);
                     callback.error("视频播放失败");
@@ -65,8 +65,7 @@ public class DdSdkFlowVideoAd {
 
             @Override
             public void onStatus(int status) {
-                // 5: playback completed
-                if (status == 5) {
+                if (status == QSVideoView.STATE_AUTO_COMPLETE) {
                     release();
                     callback.skip();
                 }
@@ -110,17 +109,17 @@ public class DdSdkFlowVideoAd {
 
     @SuppressLint("ClickableViewAccessibility")
     public void setView() {
-        ImageView ivLog = view.findViewById(R.id.ivLogo);
+        ImageView ivLogo = view.findViewById(R.id.ivLogo);
         TextView tvSkip = view.findViewById(R.id.tvSkip);
 
-        ImageUtil.load(ivVideoImg, model.bean.getData().getImgUrl(), R.mipmap.img_bg_loading, new RequestListener() {
+        ImageUtil.load(ivVideoImg, model.bean.getData().getImgUrl(), R.mipmap.img_bg_loading, new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Object o, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
         });
@@ -141,9 +140,9 @@ public class DdSdkFlowVideoAd {
             }
         });
         if (model.bean.getData().getIsadShow().contains("0")) {
-            ivLog.setVisibility(View.GONE);
+            ivLogo.setVisibility(View.GONE);
         } else {
-            ivLog.setVisibility(View.VISIBLE);
+            ivLogo.setVisibility(View.VISIBLE);
         }
         view.setOnTouchListener((v, ev) -> {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {

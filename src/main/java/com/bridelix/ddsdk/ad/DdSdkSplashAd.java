@@ -51,7 +51,7 @@ public class DdSdkSplashAd {
         });
         tvSkip.setOnClickListener(v -> {
             if (model.isHaveAd)
-                DdSdkReportModel.reportClose(model.iosUrl, "18", model.adsId, v.getLeft(), v.getTop(), model.touchX, model.touchY, v.getWidth(),
+                DdSdkReportModel.reportClose(model.isoUrl, "18", model.adsId, v.getLeft(), v.getTop(), model.touchX, model.touchY, v.getWidth(),
                         v.getHeight());
             try {
                 timer.cancel();

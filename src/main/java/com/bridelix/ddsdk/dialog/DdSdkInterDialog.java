@@ -75,7 +75,7 @@ public class DdSdkInterDialog extends BaseDialogFragment implements View.OnClick
 
     @Override public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        DdSdkReportModel.reportClose(model.iosUrl, "16", model.adsId, closeLeft, closeTop, model.touchX, model.touchY, closeWidth, closeHeight);
+        DdSdkReportModel.reportClose(model.isoUrl, "16", model.adsId, closeLeft, closeTop, model.touchX, model.touchY, closeWidth, closeHeight);
         DdSdkInterAd.callback.close();
     }
 

@@ -1,6 +1,7 @@
 package com.bridelix.ddsdk.model;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
@@ -42,7 +43,7 @@ public class DdSdkInterDialogModel {
     public float touchY = 0f;
     public String statisticsUrl;
     public String parameter;
-    public String iosUrl;
+    public String isoUrl;
     public String adsId;
 
     public void post() {
@@ -63,7 +64,7 @@ public class DdSdkInterDialogModel {
                 .params("is_android", 1)
                 .params("IsIphonex", 0)
                 .params("AppName", ToolsUtil.getAppName(dg.ac))
-                .params("SDKVersion", "3.1.4")
+                .params("SDKVersion", DdSdkHelper.Version)
                 .params("ClientInfo", ClientBeanUtil.getClientInfo(dg.ac))
                 .execute(new StringCallback() {
                     @Override
@@ -100,7 +101,7 @@ public class DdSdkInterDialogModel {
 
         statisticsUrl = bean.getData().getStatisticsUrl();
         parameter = bean.getData().getParameter();
-        iosUrl = bean.getData().getIsoUrl();
+        isoUrl = bean.getData().getIsoUrl();
         adsId = bean.getData().getAdsId();
 
         if (bean.getData().getIsadShow().contains("0")) {
@@ -143,16 +144,16 @@ public class DdSdkInterDialogModel {
             return;
         }
 
-        ImageUtil.load(dg.iv, bean.getData().getImgUrl(), R.mipmap.img_bg_loading, new RequestListener() {
+        ImageUtil.load(dg.iv, bean.getData().getImgUrl(), R.mipmap.img_bg_loading, new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 DdSdkInterAd.callback.error("插屏图片加载失败");
                 dg.dismiss();
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 dg.ly.setVisibility(View.VISIBLE);
                 DdSdkReportModel.reportShow(bean.getData().getStatisticsUrl(), bean.getData().getParameter());
                 DdSdkReportModel.reportQuality(bean.getData().getIsoUrl(), "16", bean.getData().getIsoPercent(), dg.ac);

@@ -36,11 +36,11 @@ public class DdSdkInterVideoModel {
     public String adsId;
     //广告链接
     public String adsUrl;
-    //ios地址
-    public String iosUrl;
+    //素材质量上报地址
+    public String isoUrl;
     //是否开启webView
     public String isOpenWithWebView;
-    //ios下载分发比例
+    //素材质量上报比率
     public String isoPercent;
     //透传参数
     public String parameter;
@@ -108,8 +108,8 @@ public class DdSdkInterVideoModel {
 
         /* adsId */
         adsId = bean.getData().getAdsId();
-        /* ios地址 */
-        iosUrl = bean.getData().getIsoUrl();
+        /* 素材质量上报地址 */
+        isoUrl = bean.getData().getIsoUrl();
         /* 广告链接 */
         adsUrl = bean.getData().getAdsUrl();
         /* 是否用 webView 打开 */
@@ -120,7 +120,7 @@ public class DdSdkInterVideoModel {
         parameter = bean.getData().getParameter();
         /* 点击跳转地址类型 */
         jumpType = bean.getData().getJumpType();
-        /* ios分发比例 */
+        /* 素材质量上报比率 */
         isoPercent = bean.getData().getIsoPercent();
 
         /* 图片 */
@@ -203,7 +203,7 @@ public class DdSdkInterVideoModel {
                 .params("is_android", 1)
                 .params("IsIphonex", 0)//固定传 0
                 .params("AppName", ToolsUtil.getAppName(ac))//	应用名字
-                .params("SDKVersion", "3.1.4")//	SDK版本
+                .params("SDKVersion", DdSdkHelper.Version)//	SDK版本
                 .params("ClientInfo", ClientBeanUtil.getClientInfo(ac))//	客户端信息
                 .execute(new StringCallback() {
                     @Override

@@ -24,7 +24,7 @@ public class DdSdkReportModel {
 
     //上报点击
     public static void reportClick(String reportAddress, String parameter,
-                                   String quArray, String ft, String adsID,
+                                   String isoUrl, String ft, String adsID,
                                    int l, int t, float mx, float my, int w, int h) {
         if (reportAddress != null && reportAddress.length() > 0) {
             OkGo.<String>post(reportAddress)
@@ -37,12 +37,12 @@ public class DdSdkReportModel {
 
                         }
                     });
-            reportClickZkk(quArray, ft, adsID, l, t, mx, my, w, h);
+            reportClickZkk(isoUrl, ft, adsID, l, t, mx, my, w, h);
         }
     }
 
     //上报点击
-    private static void reportClickZkk(String quArray, String ft, String adsID, int l, int t, float mx, float my, int w, int h) {
+    private static void reportClickZkk(String isoUrl, String ft, String adsID, int l, int t, float mx, float my, int w, int h) {
         Date curDate = new Date(System.currentTimeMillis());
         String day = new SimpleDateFormat("MMdd", Locale.US).format(curDate);
         String key = day + "YOUR_KEY_SUFFIX";
@@ -59,8 +59,8 @@ public class DdSdkReportModel {
                 "&st=" + System.currentTimeMillis()/1000 +//时间戳（秒）
                 "&sign=3";
         String preID = DesUtil.encrypt(preencode, key);
-        if (quArray != null && quArray.length() > 0) {
-            OkGo.<String>post(quArray)
+        if (isoUrl != null && isoUrl.length() > 0) {
+            OkGo.<String>post(isoUrl)
                     .params("p", preID)
                     .execute(new StringCallback() {
                         @Override
@@ -71,7 +71,7 @@ public class DdSdkReportModel {
     }
 
     //上报关闭
-    public static void reportClose(String closeArray, String ft, String adsID, int l, int t, float mx, float my, int w, int h) {
+    public static void reportClose(String isoUrl, String ft, String adsID, int l, int t, float mx, float my, int w, int h) {
         Date curDate = new Date(System.currentTimeMillis());
         String day = new SimpleDateFormat("MMdd", Locale.US).format(curDate);
         String key = day + "YOUR_KEY_SUFFIX";
@@ -88,8 +88,8 @@ public class DdSdkReportModel {
                 "&st=" + System.currentTimeMillis()/1000 +//时间戳（秒）
                 "&sign=2";
         String preID = DesUtil.encrypt(preencode, key);
-        if (closeArray != null && closeArray.length() > 0) {
-            OkGo.<String>post(closeArray)
+        if (isoUrl != null && isoUrl.length() > 0) {
+            OkGo.<String>post(isoUrl)
                     .params("p", preID)
                     .execute(new StringCallback() {
                         @Override
@@ -102,7 +102,7 @@ public class DdSdkReportModel {
 
     //上报信息流点击
     public static void reportFlowClick(String reportAddress, String parameter,
-                                       String quArray, String ft, String adsID, int l, int t, float mx, float my, int w, int h) {
+                                       String isoUrl, String ft, String adsID, int l, int t, float mx, float my, int w, int h) {
 
         if (reportAddress != null && reportAddress.length() > 0) {
             OkGo.<String>post(reportAddress)
@@ -114,7 +114,7 @@ public class DdSdkReportModel {
                         public void onSuccess(Response<String> response) {
                         }
                     });
-            reportClickZkk(quArray, ft, adsID, l, t, mx, my, w, h);
+            reportClickZkk(isoUrl, ft, adsID, l, t, mx, my, w, h);
         }
     }
 
@@ -136,7 +136,7 @@ public class DdSdkReportModel {
     }
 
     //上报质量数据
-    public static void reportQuality(String qulityArray, String ft, String cr, Activity ac) {
+    public static void reportQuality(String isoUrl, String ft, String cr, Activity ac) {
         Date curDate = new Date(System.currentTimeMillis());
         String day = new SimpleDateFormat("MMdd", Locale.US).format(curDate);
         String key = day + "YOUR_KEY_SUFFIX";
@@ -150,16 +150,16 @@ public class DdSdkReportModel {
         int sh = ToolsUtil.getHeight(ac);
         int nt = ToolsUtil.getNetWorkType(ac);
         String deviceID = ToolsUtil.getDeviceId(ac);
-        String mt = android.os.Build.MODEL;
+        String mt = Build.MODEL;
         String wn = ToolsUtil.getWifiName(ac);
         String hsize = ToolsUtil.getTotalInternalMemorySize() + "";
         String huse = ToolsUtil.getAvailableInternalMemorySize() + "";
-        int os = android.os.Build.VERSION.SDK_INT;
+        int os = Build.VERSION.SDK_INT;
         String appname = ToolsUtil.getAppName(ac);
         String packageName = ac.getPackageName();
-        String sdk = "3.1.4";
+        String sdk = DdSdkHelper.Version;
         String appver = ToolsUtil.getAppVersion(ac);
-        String devicename = android.os.Build.MODEL;
+        String devicename = Build.MODEL;
 
         String preencode = "appid=" + appId +
                 "&x=" + x +
@@ -186,8 +186,8 @@ public class DdSdkReportModel {
 
         String preID = DesUtil.encrypt(preencode, key);
 
-        if (qulityArray != null && qulityArray.length() > 0) {
-            OkGo.<String>post(qulityArray)
+        if (isoUrl != null && isoUrl.length() > 0) {
+            OkGo.<String>post(isoUrl)
                     .params("p", preID)
                     .execute(new StringCallback() {
                         @Override
@@ -198,10 +198,10 @@ public class DdSdkReportModel {
     }
 
     //非加密上报
-    public static void reportQualityWithoutEncrypt(String qulityArray, String ft, String cr, Activity ac) {
+    public static void reportQualityWithoutEncrypt(String isoUrl, String ft, String cr, Activity ac) {
 
-        if (qulityArray != null && qulityArray.length() > 0) {
-            OkGo.<String>post(qulityArray)
+        if (isoUrl != null && isoUrl.length() > 0) {
+            OkGo.<String>post(isoUrl)
                     .params("binC", "1")//"1"表示不加密调用
                     .params("appid", DdSdkHelper.appId)
                     .params("x", DdSdkHelper.x)
@@ -213,18 +213,18 @@ public class DdSdkReportModel {
                     .params("sh", ToolsUtil.getHeight(ac))//手机高
                     .params("nt", ToolsUtil.getNetWorkType(ac))//网络类型
                     .params("deviceID", ToolsUtil.getDeviceId(ac))
-                    .params("mt", android.os.Build.MODEL)//手机型号
+                    .params("mt", Build.MODEL)//手机型号
                     .params("wn", ToolsUtil.getWifiName(ac))//wifi名
                     .params("cr", cr)
                     .params("ft", ft)//广告类型
                     .params("hsize", ToolsUtil.getTotalInternalMemorySize())//硬盘总内存
                     .params("huse", ToolsUtil.getAvailableInternalMemorySize())//硬盘可使用内存
-                    .params("os", android.os.Build.VERSION.SDK_INT)//安卓版本号
+                    .params("os", Build.VERSION.SDK_INT)//安卓版本号
                     .params("appname", ToolsUtil.getAppName(ac))//app名称
                     .params("packageName", ac.getPackageName())//包名
-                    .params("sdk", "3.1.4")
+                    .params("sdk", DdSdkHelper.Version)
                     .params("appver", ToolsUtil.getAppVersion(ac))//app版本
-                    .params("devicename", android.os.Build.MODEL)//设备型号
+                    .params("devicename", Build.MODEL)//设备型号
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {

@@ -1,6 +1,7 @@
 package com.bridelix.ddsdk.model;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
@@ -66,7 +67,7 @@ public class DdSdkSplashAdModel {
     /**
      * 素材质量上报地址
      */
-    public String iosUrl;
+    public String isoUrl;
 
     /**
      * 是否用WebView打开
@@ -126,7 +127,7 @@ public class DdSdkSplashAdModel {
             return;
         }
         adsId = bean.getData().getAdsId();
-        iosUrl = bean.getData().getIsoUrl();
+        isoUrl = bean.getData().getIsoUrl();
         adsUrl = bean.getData().getAdsUrl();
         isOpenWithWebView = bean.getData().getIsopenWeb();
         statisticsUrl = bean.getData().getStatisticsUrl();
@@ -224,16 +225,16 @@ public class DdSdkSplashAdModel {
             return;
         }
 
-        ImageUtil.load(ad.iv, bean.getData().getImgUrl(), new RequestListener() {
+        ImageUtil.load(ad.iv, bean.getData().getImgUrl(), new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 ad.callback.error("开屏图片加载失败");
                 ad.callback.finishCountdown();
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 DdSdkReportModel.reportShow(bean.getData().getStatisticsUrl(), bean.getData().getParameter());
                 DdSdkReportModel.reportQuality(bean.getData().getIsoUrl(), "18", bean.getData().getIsoPercent(), ad.ac);
 
@@ -274,7 +275,7 @@ public class DdSdkSplashAdModel {
                 .params("AppID", DdSdkHelper.appId)
                 .params("ShowType", 1)
                 .params("CurrentTime", currentTime)
-                .params("CheckKey", CheckKeyUtil.getCheckKey(DdSdkHelper.userId + "" + DdSdkHelper.appId + "" + DdSdkHelper.appKey + "" + currentTime))
+                .params("CheckKey", CheckKeyUtil.getCheckKey(DdSdkHelper.userId + DdSdkHelper.appId + DdSdkHelper.appKey + currentTime))
                 .params("WidthPixels", ToolsUtil.getWidth(ad.ac))
                 .params("HeightPixels", ToolsUtil.getHeight(ad.ac))
                 .params("System", 0)
@@ -284,7 +285,7 @@ public class DdSdkSplashAdModel {
                 .params("is_android", 1)
                 .params("IsIphonex", 0)
                 .params("AppName", ToolsUtil.getAppName(ad.ac))
-                .params("SDKVersion", "3.1.4")
+                .params("SDKVersion", DdSdkHelper.Version)
                 .params("ClientInfo", ClientBeanUtil.getClientInfo(ad.ac))
                 .execute(new StringCallback() {
                     @Override

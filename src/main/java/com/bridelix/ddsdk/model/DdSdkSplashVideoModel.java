@@ -1,5 +1,6 @@
 package com.bridelix.ddsdk.model;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
@@ -70,7 +71,7 @@ public class DdSdkSplashVideoModel {
      * IsoUrl
      * 素材质量上报地址
      */
-    public String iosUrl;
+    public String isoUrl;
 
     /**
      * IsoPercent
@@ -146,7 +147,7 @@ public class DdSdkSplashVideoModel {
         }
 
         adsId = bean.getData().getAdsId();
-        iosUrl = bean.getData().getIsoUrl();
+        isoUrl = bean.getData().getIsoUrl();
 
         adsUrl = bean.getData().getAdsUrl();
         isOpenWithWebView = bean.getData().getIsopenWeb();
@@ -158,14 +159,14 @@ public class DdSdkSplashVideoModel {
 
         isoPercent = bean.getData().getIsoPercent();
 
-        ImageUtil.load(ac.iv, bean.getData().getImgUrl(), new RequestListener() {
+        ImageUtil.load(ac.iv, bean.getData().getImgUrl(), new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
         });
@@ -203,7 +204,7 @@ public class DdSdkSplashVideoModel {
                 .params("AppID", DdSdkHelper.appId)
                 .params("ShowType", 1)
                 .params("CurrentTime", currentTime)
-                .params("CheckKey", CheckKeyUtil.getCheckKey(DdSdkHelper.userId + "" + DdSdkHelper.appId + "" + DdSdkHelper.appKey + "" + currentTime))
+                .params("CheckKey", CheckKeyUtil.getCheckKey(DdSdkHelper.userId + DdSdkHelper.appId + DdSdkHelper.appKey + currentTime))
                 .params("WidthPixels", ToolsUtil.getWidth(ac))
                 .params("HeightPixels", ToolsUtil.getHeight(ac))
                 .params("System", 0)
@@ -213,7 +214,7 @@ public class DdSdkSplashVideoModel {
                 .params("is_android", 1)
                 .params("IsIphonex", 0)
                 .params("AppName", ToolsUtil.getAppName(ac))
-                .params("SDKVersion", "3.1.4")
+                .params("SDKVersion", DdSdkHelper.Version)
                 .params("ClientInfo", ClientBeanUtil.getClientInfo(ac))
                 .execute(new StringCallback() {
                     @Override

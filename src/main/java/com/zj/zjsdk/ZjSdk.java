@@ -16,8 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
-
-import zj.xuitls.x;
+import org.xutils.x;
 
 public class ZjSdk {
     public static final String SDKVER = "223";

@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.x;
 
 import java.net.URI;
 import java.util.HashMap;
@@ -41,8 +43,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stub.ZjSdkServer;
-import zj.xuitls.db.sqlite.WhereBuilder;
-import zj.xuitls.x;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZjSdkTest {

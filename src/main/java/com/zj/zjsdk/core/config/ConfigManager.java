@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-import zj.xuitls.common.util.KeyValue;
-import zj.xuitls.db.Selector;
-import zj.xuitls.db.sqlite.WhereBuilder;
-import zj.xuitls.ex.DbException;
+import org.xutils.common.util.KeyValue;
+import org.xutils.db.Selector;
+import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.ex.DbException;
 
 public class ConfigManager {
 

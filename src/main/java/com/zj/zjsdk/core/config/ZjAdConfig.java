@@ -5,15 +5,15 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zj.xuitls.db.annotation.Column;
-import zj.xuitls.db.annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 @Table(name = "zj_ad_config")
 public class ZjAdConfig {
     @Column(name = "guid")
     private String guid;
 
-    @zj.xuitls.db.annotation.Column(isId = true, autoGen = true, name = "id")
+    @Column(isId = true, autoGen = true, name = "id")
     private int id;
 
     @Column(name = "zj_ad_type")

@@ -22,8 +22,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zj.xuitls.db.sqlite.WhereBuilder;
-import zj.xuitls.ex.DbException;
+import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.ex.DbException;
 
 public class ZjSdkConfig implements ResultCallback {
     public static boolean hasInit;

@@ -1,7 +1,8 @@
 package com.zj.zjsdk.core.db;
 
-import zj.xuitls.db.DbManager;
-import zj.xuitls.x;
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
+import org.xutils.x;
 
 /**
  * 广告配置数据库
@@ -17,9 +18,9 @@ public class ZjSdkDbManager {
         return shared;
     }
 
-    public synchronized DbManager getDb() {
+    public synchronized DbManager getDb() throws DbException {
         if (db == null) {
-            db = x.getDb("zjsdk_ad_config.db");
+            db = x.getDb(new DbManager.DaoConfig().setDbName("zjsdk_ad_config.db"));
         }
         return db;
     }

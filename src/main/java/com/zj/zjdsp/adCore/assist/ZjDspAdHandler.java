@@ -9,7 +9,7 @@ import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
  */
 public abstract class ZjDspAdHandler {
     public interface HandlerCallbacks {
-        void adStateChanged(String newStr);
+        void adStateChanged(String newState);
     }
 
     protected ZjDspAdItemData adItemData;

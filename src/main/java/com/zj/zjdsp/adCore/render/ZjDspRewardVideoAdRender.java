@@ -74,16 +74,16 @@ public class ZjDspRewardVideoAdRender extends ZjDspAdRender implements AdRewardV
     }
 
     @Override
-    public void onPlayTimeChanged(int i) {
-        playDuration = i;
-        if (i>=adItemData.video.valid_duration&&!hasReward){
+    public void onPlayTimeChanged(int second) {
+        playDuration = second;
+        if (second>=adItemData.video.valid_duration&&!hasReward){
             hasReward = true;
             ZjDspReport.eventReport(adItemData,"EVENT_FINISH","onRewardVideoAdReward");
             if (adListener!=null){
                 adListener.onRewardVideoAdReward("");
             }
         }
-        if (i>=adItemData.video.skip_duration){
+        if (second>=adItemData.video.skip_duration){
             rewardVideoView.showCloseButton();
         }
     }
@@ -123,9 +123,9 @@ public class ZjDspRewardVideoAdRender extends ZjDspAdRender implements AdRewardV
     }
 
     @Override
-    public void adStateChanged(String newStr) {
+    public void adStateChanged(String newState) {
         if (rewardVideoView!=null){
-            rewardVideoView.setState(newStr);
+            rewardVideoView.setState(newState);
         }
     }
 

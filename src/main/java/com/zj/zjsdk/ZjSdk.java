@@ -46,7 +46,7 @@ public class ZjSdk {
         init(context,appID,null);
     }
 
-    public static void init(Context context, String appID ,String[] IdentifiyAfter){
+    public static void init(Context context, String appID ,String[] identifyAfter){
 
 
         // 获取设备Id
@@ -65,17 +65,15 @@ public class ZjSdk {
         config.mdId = ZjDeviceId.getMdId(context);
         localStore.putString("mdId", config.mdId);
 
-        long start = System.currentTimeMillis();
         int ret = MdidSdkHelper.InitSdk(context, true, config);
-        long end = System.currentTimeMillis();
 
-        Log.d(config.getClass().getSimpleName(), "return value: " + String.valueOf(ret));
+        Log.d(config.getClass().getSimpleName(), "return value: " + ret);
 
         // 核心配置
         SdkCore core = SdkCore.getInstance();
         core.context = context;
         core.appId = appID;
-        core.identifyAfter = IdentifiyAfter;
+        core.identifyAfter = identifyAfter;
 
         x.Ext.init((Application) context.getApplicationContext());
         x.Ext.setDebug(true);
@@ -112,7 +110,7 @@ public class ZjSdk {
         map.put("code_no", req.codeNo);
         try {
             String formatstr = SignedRequest.formatMap(map);
-            Log.d("test", "sign.formatmap.formatmap=" + String.valueOf(formatstr));
+            Log.d("test", "sign.formatmap.formatmap=" + formatstr);
 
             String secret = SignedRequest.sign(req.appKey+req.userId);
             map.put("secret",secret);

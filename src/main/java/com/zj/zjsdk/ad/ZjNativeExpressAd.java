@@ -30,7 +30,7 @@ public class ZjNativeExpressAd extends NativeExpressAdBase implements RewardVide
      * setAdapter clears this when no replacement config exists, so executeLoad then skips loadAd
      * on the previous adapter.
      */
-    boolean iscanLoad = true;
+    boolean canLoad = true;
     private NativeExpressAdBase adapter;
     HashSet<String> errorIdCache;
 
@@ -51,7 +51,7 @@ public class ZjNativeExpressAd extends NativeExpressAdBase implements RewardVide
     }
 
     @Override
-    public void onAdLoadFail(String error,String platform, ZjAdError adError) {
+    public void onAdLoadFail(String errorId,String platform, ZjAdError adError) {
         // Created lazily, because the constructor's setAdapter call runs before any failure and
         // sees a null cache.
         if (errorIdCache == null) {
@@ -59,10 +59,10 @@ public class ZjNativeExpressAd extends NativeExpressAdBase implements RewardVide
         }
         // Each failing ad id gets one retry with a different config. A failure for an id already
         // in the cache goes to the listener instead of starting another retry.
-        if (!errorIdCache.contains(error)) {
-            errorIdCache.add(error);
+        if (!errorIdCache.contains(errorId)) {
+            errorIdCache.add(errorId);
             Log.d("test", "test1111");
-            executeLoad(error, platform, adError);
+            executeLoad(errorId, platform, adError);
         } else {
             Log.d("test", "test2222");
             onZjAdError(adError);
@@ -72,15 +72,15 @@ public class ZjNativeExpressAd extends NativeExpressAdBase implements RewardVide
     /**
      * 执行加载：排除出错的广告位后重新选择广告配置并加载
      */
-    private void executeLoad(String error, String platform, ZjAdError adError) {
-        iscanLoad = true;
+    private void executeLoad(String errorId, String platform, ZjAdError adError) {
+        canLoad = true;
         List<String> list = new ArrayList<>();
         list.addAll(errorIdCache);
         // The cached ids are passed as exclusions, so the new pick avoids every id that has
         // already failed.
         AdConfigInfo adconfig = ZjSdkConfig.instance().getAdConfig(posId, adType, list, platform);
         setAdapter(adconfig, adError);
-        if (iscanLoad) {
+        if (canLoad) {
             loadAd();
         }
     }
@@ -100,7 +100,7 @@ public class ZjNativeExpressAd extends NativeExpressAdBase implements RewardVide
         if (adconfig == null || !adconfig.isValid() || ((errorIdCache != null) && (errorIdCache.contains(adconfig.adId)))) {
             if (adError != null) {
                 Log.d("test", "ZjNativeExpressAd.adError != null");
-                iscanLoad = false;
+                canLoad = false;
                 onZjAdError(adError);
             } else {
                 // 999999 is reported when there is no upstream error and no usable position

@@ -84,13 +84,13 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements
     }
 
     @Override
-    public void onAdLoadFail(final String error, final String platform, final ZjAdError adError) {
+    public void onAdLoadFail(final String errorId, final String platform, final ZjAdError adError) {
         // errorIdCache is created only in loadAd, so a failure callback expects loadAd to have run
         // first.
-        if (!errorIdCache.contains(error)) {
-            errorIdCache.add(error);
+        if (!errorIdCache.contains(errorId)) {
+            errorIdCache.add(errorId);
             Log.d("main", "executeLoad2222");
-            executeLoad(error, platform, adError);
+            executeLoad(errorId, platform, adError);
         } else {
             onZjAdError(adError);
         }
@@ -99,7 +99,7 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements
     /**
      * 执行加载：排除出错的广告位后按权重重新选择广告配置并加载
      */
-    private void executeLoad(String error, String platform, ZjAdError adError) {
+    private void executeLoad(String errorId, String platform, ZjAdError adError) {
         Log.d("main", "executeLoad");
         if (adConfigProvider == null) {
             adConfigProvider = ZjSdkConfig.instance().getAdConfigProvider(posId, "rewardVideo", null);
@@ -113,8 +113,8 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements
         AdConfigInfo adconfig = null;
 
         if (adConfigProvider != null) {
-            ZjAdConfig adConfig = null;
-            if (error != null) {
+            ZjAdConfig pickedConfig = null;
+            if (errorId != null) {
                 //排除错误的广告位
                 ArrayList<ZjAdConfig> adConfigs = new ArrayList<>();
                 // weightMap keys are running weight sums. Rebuilding it without the failed id
@@ -124,7 +124,7 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements
                 adConfigs.addAll(adConfigProvider.weightMap.values());
                 adConfigProvider.weightMap.clear();
                 for (ZjAdConfig config : adConfigs) {
-                    if (!config.getAdID().equals(error)) {
+                    if (!config.getAdID().equals(errorId)) {
                         double sum = adConfigProvider.weightMap.size() == 0 ? 0 : adConfigProvider.weightMap.lastKey();
                         adConfigProvider.weightMap.put(config.getWeight() + sum, config);
                     }
@@ -132,23 +132,21 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements
 
                 //从未出错的广告位列表中，挑选一个有效广告位
                 if (!adConfigProvider.weightMap.values().isEmpty()) {
-                    adConfig = adConfigProvider.pick();
+                    pickedConfig = adConfigProvider.pick();
                 }
             } else {
-                adConfig = adConfigProvider.pick();
+                pickedConfig = adConfigProvider.pick();
             }
 
-            if (adConfig != null) {
-                adconfig = new AdConfigInfo(adConfig);
+            if (pickedConfig != null) {
+                adconfig = new AdConfigInfo(pickedConfig);
             }
 
             // No config could be picked, so the position's lock date is turned into a "try again
             // in ..." message.
             if (adconfig == null) {
                 //锁定状态
-                AdConfigProvider configProvider = adConfigProvider;
-                ConfigManager.getInstance();
-                long lockTimeStamp = ConfigManager.getLockDate(configProvider.label, configProvider.tag);
+                long lockTimeStamp = ConfigManager.getLockDate(adConfigProvider.label, adConfigProvider.tag);
                 // Remaining lock time in milliseconds. Once the lock has passed this is negative,
                 // no unit is appended, and no message is built.
                 long timestamp = lockTimeStamp - System.currentTimeMillis();
@@ -200,11 +198,11 @@ public class ZjRewardVideoAd extends RewardVideoAdBase implements
         } else {
             // Without a provider, the direct lookup is used. On retries it excludes every cached
             // failing id.
-            if (TextUtils.isEmpty(error)) {
+            if (TextUtils.isEmpty(errorId)) {
                 Log.d("test", "ZjRewardVideoAd.adConfig.platform.null==adID,,posId=" + posId);
                 adconfig = ZjSdkConfig.instance().getAdConfig(posId, "rewardVideo");
             } else {
-                Log.d("test", "ZjRewardVideoAd.adConfig.platform" + error);
+                Log.d("test", "ZjRewardVideoAd.adConfig.platform" + errorId);
                 List<String> list = new ArrayList<>();
                 list.addAll(errorIdCache);
                 adconfig = ZjSdkConfig.instance().getAdConfig(posId, "rewardVideo", list, platform);

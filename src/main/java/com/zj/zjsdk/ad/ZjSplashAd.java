@@ -82,14 +82,14 @@ public class ZjSplashAd extends SplashAdBase implements RewardVideoAdapter.Adapt
     }
 
     @Override
-    public void onAdLoadFail(String error, String platform, ZjAdError adError) {
+    public void onAdLoadFail(String errorId, String platform, ZjAdError adError) {
         if (errorIdCache == null) {
             errorIdCache = new HashSet<>();
         }
         // Each failing id is retried once. A repeated id sends the error to the listener.
-        if (!errorIdCache.contains(error)) {
-            errorIdCache.add(error);
-            executeLoad(error, platform, adError);
+        if (!errorIdCache.contains(errorId)) {
+            errorIdCache.add(errorId);
+            executeLoad(errorId, platform, adError);
         } else {
             onZjAdError(adError);
         }
@@ -98,10 +98,10 @@ public class ZjSplashAd extends SplashAdBase implements RewardVideoAdapter.Adapt
     /**
      * 执行加载：重新选择广告配置并在已设置的容器中加载展示
      */
-    private void executeLoad(String error, String platform, ZjAdError adError) {
+    private void executeLoad(String errorId, String platform, ZjAdError adError) {
         // Only the latest failing id is passed as an exclusion. setAdapter then rejects any picked
         // id that is already in the cache.
-        AdConfigInfo adconfig = ZjSdkConfig.instance().getAdConfig(posId, "SplashAD", error, platform);
+        AdConfigInfo adconfig = ZjSdkConfig.instance().getAdConfig(posId, "SplashAD", errorId, platform);
         setAdapter(adconfig, adError);
         // A fallback shows into the container of the last fetchAndShowIn or showAd call; with none, it only fetches.
         if (adapter != null) {

@@ -25,8 +25,8 @@ public abstract class RewardVideoAdapter extends RewardVideoAdBase {
 
     public interface AdapterListener {
         /**
-         * @param error 出错的广告位 id
+         * @param errorId 出错的广告位 id
          */
-        void onAdLoadFail(String error, String platform, ZjAdError adError);
+        void onAdLoadFail(String errorId, String platform, ZjAdError adError);
     }
 }

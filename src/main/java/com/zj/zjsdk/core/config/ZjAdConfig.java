@@ -198,7 +198,7 @@ public class ZjAdConfig {
         } catch (Exception e) {
         }finally {
             setUpdate(System.currentTimeMillis());
-            setLockDate(getUpdate()-60l);
+            setLockDate(getUpdate()-60L);
             setGuid(UUID.randomUUID().toString());
         }
     }

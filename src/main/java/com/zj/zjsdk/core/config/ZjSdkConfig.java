@@ -32,7 +32,7 @@ public class ZjSdkConfig implements ResultCallback {
     public static boolean isDebug = false;
     private JSONArray platforms;
     private LocalStore sharedPreferences;
-    WeakReference<android.content.Context> contextReference;
+    WeakReference<Context> contextReference;
 
     private String token = "token";
     private String xToken = "xToken";
@@ -199,7 +199,6 @@ public class ZjSdkConfig implements ResultCallback {
     }
 
     public AdConfigProvider getAdConfigProvider(String zjAdId, String adType, List<String> oldIdList) {
-        ConfigManager.getInstance();
         List<ZjAdConfig> allAdIds = ConfigManager.findAvailable(zjAdId, adType, oldIdList);
         if (allAdIds == null || (allAdIds != null && allAdIds.size() <= 0)) {
             return null;
@@ -211,7 +210,7 @@ public class ZjSdkConfig implements ResultCallback {
 
     }
 
-    public android.content.Context getContext() {
+    public Context getContext() {
         if (contextReference != null) {
             return contextReference.get();
         }
